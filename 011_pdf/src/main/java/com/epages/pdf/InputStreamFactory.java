@@ -1,0 +1,7 @@
+package com.epages.pdf;
+
+import java.io.InputStream;
+
+interface InputStreamFactory {
+	InputStream open(String resolvedURI);
+}

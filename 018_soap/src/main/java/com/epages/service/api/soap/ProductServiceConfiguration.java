@@ -1,0 +1,9 @@
+package com.epages.service.api.soap;
+
+/**
+ * Feature switches for the product service.
+ */
+interface ProductServiceConfiguration {
+
+  boolean isAvailabilityTextEnabled();
+}

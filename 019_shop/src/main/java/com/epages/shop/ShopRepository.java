@@ -1,0 +1,17 @@
+package com.epages.shop;
+
+import com.epages.commons.guid.GUID;
+
+import org.springframework.data.repository.CrudRepository;
+
+public interface ShopRepository extends CrudRepository<Shop, GUID> {
+
+	/**
+	 * Both methods are derived queries built from their names. Each returns null when nothing
+	 * matches.
+	 */
+	Shop findByPublicIdAndDomainNameIgnoreCaseOrSystemDomainNameIgnoreCase(String publicId, String domainName, String systemDomainName);
+
+	Shop findByPublicId(String publicId);
+
+}

@@ -1,0 +1,24 @@
+package com.epages.shop;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public class ShopRequestContextServiceImpl implements ShopRequestContextService {
+
+	private final Provider<Shop> shopProvider;
+
+	@Inject
+	public ShopRequestContextServiceImpl(Provider<Shop> shopProvider) {
+		this.shopProvider = shopProvider;
+	}
+
+	/**
+	 * The shop comes from the injected provider, which resolves it for the current request.
+	 */
+	@Override
+	public ShopRequestContext.Builder getBuilder(String shopId) {
+		final Shop shop = shopProvider.get();
+		return ShopRequestContext.builder(shop);
+	}
+
+}

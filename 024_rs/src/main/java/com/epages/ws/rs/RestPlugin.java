@@ -1,0 +1,59 @@
+package com.epages.ws.rs;
+
+import com.epages.plugin.AbstractPlugin;
+import com.epages.ws.rs.converter.CurrencyConverterProvider;
+import com.epages.ws.rs.converter.LocaleConverterProvider;
+import com.epages.ws.rs.core.LinkConverters;
+import com.epages.ws.rs.ext.EmptyResultDataAccessExceptionMapper;
+import com.epages.ws.rs.ext.IOExceptionMapper;
+import com.epages.ws.rs.ext.IllegalArgumentExceptionMapper;
+import com.epages.ws.rs.ext.NoSuchElementExceptionMapper;
+import com.epages.ws.rs.ext.WebApplicationExceptionMapper;
+import com.google.inject.Singleton;
+
+import java.util.Locale;
+
+import javax.ws.rs.core.SecurityContext;
+
+import org.glassfish.hk2.api.ServiceLocator;
+import org.glassfish.jersey.server.mvc.mustache.MustacheMvcFeature;
+import org.glassfish.jersey.server.validation.ValidationFeature;
+
+public class RestPlugin extends AbstractPlugin {
+
+    @Override
+    protected void configure() {
+        bindToJaxRs(Jackson2Feature.class);
+
+        // Sets the default locale for the whole JVM, not just this plugin, so number and date
+        // formatting elsewhere in the process follows US rules.
+        Locale.setDefault(Locale.US);
+
+        bindToJaxRs(ValidationFeature.class);
+        bindToJaxRs(MustacheMvcFeature.class);
+
+        bindToJaxRs(IOExceptionMapper.class);
+        bindToJaxRs(IllegalArgumentExceptionMapper.class);
+        bindToJaxRs(NoSuchElementExceptionMapper.class);
+        bindToJaxRs(EmptyResultDataAccessExceptionMapper.class);
+        bindToJaxRs(WebApplicationExceptionMapper.class);
+
+        bindToJaxRs(CurrencyConverterProvider.class);
+        bindToJaxRs(LocaleConverterProvider.class);
+
+        // Providers are singletons; ServiceLocator and SecurityContext come from that one provider
+        // instance on each injection.
+        bind(ServiceLocatorProvider.class).in(Singleton.class);
+        bind(ServiceLocator.class).toProvider(ServiceLocatorProvider.class);
+
+        bind(SecurityContextProvider.class).in(Singleton.class);
+        bind(SecurityContext.class).toProvider(SecurityContextProvider.class);
+
+        bind(UriInfoService.class).to(UriInfoServiceImpl.class);
+
+        // Both directions are registered, so links convert to strings and back.
+        bindToDataConverter(LinkConverters.LinkToStringDateConverter.INSTANCE);
+        bindToDataConverter(LinkConverters.StringToLinkConverter.INSTANCE);
+    }
+
+}
