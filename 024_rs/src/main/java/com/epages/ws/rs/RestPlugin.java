@@ -8,6 +8,7 @@ import com.epages.ws.rs.ext.EmptyResultDataAccessExceptionMapper;
 import com.epages.ws.rs.ext.IOExceptionMapper;
 import com.epages.ws.rs.ext.IllegalArgumentExceptionMapper;
 import com.epages.ws.rs.ext.NoSuchElementExceptionMapper;
+import com.epages.ws.rs.ext.VerifyExceptionMapper;
 import com.epages.ws.rs.ext.WebApplicationExceptionMapper;
 import com.google.inject.Singleton;
 
@@ -37,6 +38,7 @@ public class RestPlugin extends AbstractPlugin {
         bindToJaxRs(NoSuchElementExceptionMapper.class);
         bindToJaxRs(EmptyResultDataAccessExceptionMapper.class);
         bindToJaxRs(WebApplicationExceptionMapper.class);
+        bindToJaxRs(VerifyExceptionMapper.class);
 
         bindToJaxRs(CurrencyConverterProvider.class);
         bindToJaxRs(LocaleConverterProvider.class);

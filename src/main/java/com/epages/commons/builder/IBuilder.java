@@ -1,0 +1,9 @@
+package com.epages.commons.builder;
+
+/**
+ * Builds one object.
+ */
+public interface IBuilder<T> {
+
+    T build();
+}
