@@ -1,22 +1,40 @@
 package standins;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.stream.Stream;
 
+import org.apache.solr.client.solrj.SolrClient;
 import org.apache.solr.client.solrj.embedded.JettyConfig;
 import org.apache.solr.client.solrj.embedded.JettySolrRunner;
+import org.apache.solr.client.solrj.impl.HttpSolrClient;
+import org.apache.solr.common.SolrInputDocument;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.mongodb.BasicDBList;
+import com.mongodb.DB;
+import com.mongodb.DBObject;
+import com.mongodb.MongoClient;
+import com.mongodb.util.JSON;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 /**
- * Stand-ins for the servers the program talks to, started in this process: a real Solr with the
- * product core of the folder "solr". Ports come from system properties ("standins.solrPort",
- * default 8983); 0 takes a free one.
+ * Stand-ins for the servers the program talks to, started in this process with the sample data of
+ * stubs/data: a real Solr with the product core of the folder "solr", and an in-memory MongoDB
+ * (mongo-java-server). Ports come from system properties ("standins.solrPort", default 8983;
+ * "standins.mongoPort", default 27017); 0 takes a free one.
  */
 public final class StandIns {
+
+    private static final File DATA = new File("stubs/data");
 
     private StandIns() {
     }
@@ -24,6 +42,7 @@ public final class StandIns {
     public static void main(String[] args) throws Exception {
         String solr = startSolr(Integer.getInteger("standins.solrPort", 8983));
         System.out.println("Solr: " + solr);
+        System.out.println("MongoDB port: " + startMongo(Integer.getInteger("standins.mongoPort", 27017)));
         Thread.currentThread().join();
     }
 
@@ -38,7 +57,33 @@ public final class StandIns {
         }
         JettySolrRunner solr = new JettySolrRunner(home.toString(), JettyConfig.builder().setPort(port).setContext("/solr").build());
         solr.start();
-        return solr.getBaseUrl().toString();
+        String url = solr.getBaseUrl().toString();
+        try (SolrClient products = new HttpSolrClient.Builder(url + "/products").build()) {
+            for (Map<?, ?> product : new ObjectMapper().readValue(new File(DATA, "solr/products.json"), Map[].class)) {
+                SolrInputDocument doc = new SolrInputDocument();
+                product.forEach((field, value) -> doc.addField((String) field, value));
+                products.add(doc);
+            }
+            products.commit();
+        }
+        return url;
+    }
+
+    /**
+     * Starts MongoDB and loads each file of stubs/data/mongo, a JSON array, into the collection of
+     * its name; returns the port.
+     */
+    public static int startMongo(int port) throws IOException {
+        MongoServer server = new MongoServer(new MemoryBackend());
+        server.bind("localhost", port);
+        int bound = server.getLocalAddress().getPort();
+        DB db = new MongoClient("localhost", bound).getDB("epagesj");
+        for (File file : new File(DATA, "mongo").listFiles()) {
+            for (Object doc : (BasicDBList) JSON.parse(new String(Files.readAllBytes(file.toPath()), "UTF-8"))) {
+                db.getCollection(file.getName().replace(".json", "")).insert((DBObject) doc);
+            }
+        }
+        return bound;
     }
 
     private static void copy(Path from, Path to) {

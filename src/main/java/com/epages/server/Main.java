@@ -2,9 +2,15 @@ package com.epages.server;
 
 import com.epages.configuration.ConfigurationBasicPlugin;
 import com.epages.index.entities.IndexEntitiesPlugin;
+import com.epages.mongo.MongoPlugin;
+import com.epages.oauth1.OAuth1ServicePlugin;
 import com.epages.plugin.AbstractPlugin;
 import com.epages.plugin.FeatureService;
+import com.epages.rest.api.RestApiPlugin;
+import com.epages.search.SearchPlugin;
+import com.epages.shop.ShopPlugin;
 import com.epages.solrclient.core.internal.CorePlugin;
+import com.epages.suggest.SuggestPlugin;
 import com.epages.ws.rs.RestPlugin;
 import com.epages.ws.rs.ServiceLocatorProvider;
 import com.google.inject.Guice;
@@ -41,8 +47,14 @@ public final class Main {
     /** Every plugin of the program, in the order they are installed. */
     static final List<Class<? extends AbstractPlugin>> PLUGINS = List.of(
             RestPlugin.class,
+            MongoPlugin.class,
             IndexEntitiesPlugin.class,
-            CorePlugin.class);
+            CorePlugin.class,
+            ShopPlugin.class,
+            OAuth1ServicePlugin.class,
+            SearchPlugin.class,
+            RestApiPlugin.class,
+            SuggestPlugin.class);
 
     private Main() {
     }

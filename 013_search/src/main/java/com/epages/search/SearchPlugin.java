@@ -24,6 +24,7 @@ public final class SearchPlugin extends AbstractPlugin {
     bind(UserInputToSolrQueryConverter.class).to(UserInputToEdismaxQueryConverter.class).in(SINGLETON);
 
     bind(Suggester.class).to(SuggesterImpl.class).in(SINGLETON);
+    bind(MultiGroupSuggester.class).to(MultiGroupSuggesterImpl.class).in(SINGLETON);
 
     // Both cache modules bind the same ResourceBuilder type; each PrivateModule keeps its builder
     // hidden, so the two bindings never collide.

@@ -1,7 +1,7 @@
 package com.epages.search;
 
-import com.epages.search.api.SearchRequest;
 import com.epages.search.api.Suggester;
+import com.epages.search.api.SuggestionsRequest;
 import com.epages.search.api.model.FacetValue;
 import com.epages.search.api.model.ProductResult;
 import com.epages.search.api.model.SuggestionsResponse;
@@ -20,7 +20,7 @@ public class SuggesterImpl implements Suggester {
   }
 
   @Override
-  public SuggestionsResponse get(SearchRequest request) {
+  public SuggestionsResponse get(SuggestionsRequest request) {
     // The query must return a non-null group, or the getters below throw. Its lists go unchanged
     // into the response, and the page size comes from the request.
     MultiSuggestResultGroup group = suggester.query(request);

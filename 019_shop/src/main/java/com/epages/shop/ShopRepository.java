@@ -14,4 +14,10 @@ public interface ShopRepository extends CrudRepository<Shop, GUID> {
 
 	Shop findByPublicId(String publicId);
 
+	/**
+	 * The shop with this public id whose domain or system domain is host; implemented by
+	 * ShopRepositoryCustom.
+	 */
+	Shop find(String publicId, String host);
+
 }

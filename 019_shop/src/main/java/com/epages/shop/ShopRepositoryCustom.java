@@ -12,10 +12,20 @@ import javax.annotation.Nullable;
 import javax.inject.Inject;
 
 import org.springframework.data.mongodb.core.MongoOperations;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 
 final class ShopRepositoryCustom {
 
 	private static final String PUBLIC_ID = "publicId";
+
+	@Inject
+	private MongoOperations mongoOps;
+
+	public Shop find(String publicId, String host) {
+		return mongoOps.findOne(Query.query(Criteria.where(PUBLIC_ID).is(publicId)
+				.orOperator(Criteria.where("domainName").is(host), Criteria.where("systemDomainName").is(host))), Shop.class);
+	}
 
     /**
      * Ensure that the collection actually contains the non-unique index property 'publicId'.

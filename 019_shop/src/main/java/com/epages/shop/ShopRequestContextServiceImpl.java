@@ -6,10 +6,12 @@ import javax.inject.Provider;
 public class ShopRequestContextServiceImpl implements ShopRequestContextService {
 
 	private final Provider<Shop> shopProvider;
+	private final BaseUriResolver baseUriResolver;
 
 	@Inject
-	public ShopRequestContextServiceImpl(Provider<Shop> shopProvider) {
+	public ShopRequestContextServiceImpl(Provider<Shop> shopProvider, BaseUriResolver baseUriResolver) {
 		this.shopProvider = shopProvider;
+		this.baseUriResolver = baseUriResolver;
 	}
 
 	/**
@@ -18,7 +20,7 @@ public class ShopRequestContextServiceImpl implements ShopRequestContextService 
 	@Override
 	public ShopRequestContext.Builder getBuilder(String shopId) {
 		final Shop shop = shopProvider.get();
-		return ShopRequestContext.builder(shop);
+		return ShopRequestContext.builder(shop, baseUriResolver);
 	}
 
 }

@@ -8,20 +8,14 @@ import com.epages.shop.ShopRequestContext;
 
 import java.util.List;
 
-/**
- * Custom attributes come from a separate call because Product has no field for them.
- */
 public interface ProductService {
 
     Product get(ShopRequestContext shopRequestContext, GUID productId);
 
-    CustomAttributes getCustomAttributes(ShopRequestContext shopRequestContext, GUID productId);
-
     /**
-     * A null query or categoryId cannot be checked here; what the implementation accepts is
-     * defined there.
+     * A null categoryId cannot be checked here; what the implementation accepts is defined there.
      */
-    Products getAll(ShopRequestContext shopRequestContext, Product.SortAttribute sortAttribute, SortDirection sortDirection, String query, GUID categoryId);
+    Products getAll(ShopRequestContext shopRequestContext, Product.SortAttribute sortAttribute, SortDirection sortDirection, GUID categoryId);
     
     Products getByIds( ShopRequestContext shopRequestContext, List<GUID> productIds );
 

@@ -1,7 +1,6 @@
 package com.epages.service.api.model;
 
 import com.epages.commons.guid.GUID;
-import com.epages.quantity.Quantity;
 import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;

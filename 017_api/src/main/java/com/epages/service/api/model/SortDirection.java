@@ -1,0 +1,5 @@
+package com.epages.service.api.model;
+
+public enum SortDirection {
+    asc, desc
+}

@@ -1,0 +1,9 @@
+package com.epages.shop;
+
+/**
+ * Starts the request context of the current request's shop.
+ */
+public interface ShopRequestContextService {
+
+	ShopRequestContext.Builder getBuilder(String shopId);
+}

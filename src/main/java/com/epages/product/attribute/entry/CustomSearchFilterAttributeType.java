@@ -1,0 +1,8 @@
+package com.epages.product.attribute.entry;
+
+/**
+ * How a facet of a product attribute is offered.
+ */
+public enum CustomSearchFilterAttributeType {
+    Standard
+}
