@@ -2,11 +2,16 @@ package standins;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -15,6 +20,8 @@ import org.apache.solr.client.solrj.embedded.JettyConfig;
 import org.apache.solr.client.solrj.embedded.JettySolrRunner;
 import org.apache.solr.client.solrj.impl.HttpSolrClient;
 import org.apache.solr.common.SolrInputDocument;
+import org.h2.tools.RunScript;
+import org.h2.tools.Server;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mongodb.BasicDBList;
@@ -28,9 +35,10 @@ import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 /**
  * Stand-ins for the servers the program talks to, started in this process with the sample data of
- * stubs/data: a real Solr with the product core of the folder "solr", and an in-memory MongoDB
- * (mongo-java-server). Ports come from system properties ("standins.solrPort", default 8983;
- * "standins.mongoPort", default 27017); 0 takes a free one.
+ * stubs/data: a real Solr with the product core of the folder "solr", an in-memory MongoDB
+ * (mongo-java-server) and the store's SQL database in H2. Ports come from system properties
+ * ("standins.solrPort", default 8983; "standins.mongoPort", default 27017; "standins.dbPort",
+ * default 9092); 0 takes a free one.
  */
 public final class StandIns {
 
@@ -43,6 +51,7 @@ public final class StandIns {
         String solr = startSolr(Integer.getInteger("standins.solrPort", 8983));
         System.out.println("Solr: " + solr);
         System.out.println("MongoDB port: " + startMongo(Integer.getInteger("standins.mongoPort", 27017)));
+        System.out.println("H2 port: " + startDatabase(Integer.getInteger("standins.dbPort", 9092)));
         Thread.currentThread().join();
     }
 
@@ -79,11 +88,30 @@ public final class StandIns {
         int bound = server.getLocalAddress().getPort();
         DB db = new MongoClient("localhost", bound).getDB("epagesj");
         for (File file : new File(DATA, "mongo").listFiles()) {
-            for (Object doc : (BasicDBList) JSON.parse(new String(Files.readAllBytes(file.toPath()), "UTF-8"))) {
+            for (Object doc : (BasicDBList) JSON.parse(read(file))) {
                 db.getCollection(file.getName().replace(".json", "")).insert((DBObject) doc);
             }
         }
         return bound;
+    }
+
+    /**
+     * Starts H2 with the in-memory database of the store "Store": the schema of the folder "sql"
+     * and the rows of stubs/data/h2; returns the port.
+     */
+    public static int startDatabase(int port) throws SQLException {
+        Server server = Server.createTcpServer("-tcpPort", String.valueOf(port), "-ifNotExists").start();
+        Connection store = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + server.getPort() + "/mem:Store;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE", "sa", "");
+        RunScript.execute(store, new StringReader(read(new File("sql/units-schema.sql")) + read(new File(DATA, "h2/units.sql"))));
+        return server.getPort();
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static void copy(Path from, Path to) {

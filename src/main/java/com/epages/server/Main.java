@@ -1,6 +1,7 @@
 package com.epages.server;
 
 import com.epages.configuration.ConfigurationBasicPlugin;
+import com.epages.ep6.soap.client.Ep6SoapClientPlugin;
 import com.epages.index.entities.IndexEntitiesPlugin;
 import com.epages.mongo.MongoPlugin;
 import com.epages.oauth1.OAuth1ServicePlugin;
@@ -8,9 +9,12 @@ import com.epages.plugin.AbstractPlugin;
 import com.epages.plugin.FeatureService;
 import com.epages.rest.api.RestApiPlugin;
 import com.epages.search.SearchPlugin;
+import com.epages.service.api.soap.ServiceApiSoapPlugin;
 import com.epages.shop.ShopPlugin;
+import com.epages.shopdao.ShopDaoPlugin;
 import com.epages.solrclient.core.internal.CorePlugin;
 import com.epages.suggest.SuggestPlugin;
+import com.epages.unit.UnitPlugin;
 import com.epages.ws.rs.RestPlugin;
 import com.epages.ws.rs.ServiceLocatorProvider;
 import com.google.inject.Guice;
@@ -51,9 +55,13 @@ public final class Main {
             IndexEntitiesPlugin.class,
             CorePlugin.class,
             ShopPlugin.class,
+            ShopDaoPlugin.class,
+            UnitPlugin.class,
+            Ep6SoapClientPlugin.class,
             OAuth1ServicePlugin.class,
             SearchPlugin.class,
             RestApiPlugin.class,
+            ServiceApiSoapPlugin.class,
             SuggestPlugin.class);
 
     private Main() {

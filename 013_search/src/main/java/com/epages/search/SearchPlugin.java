@@ -7,6 +7,7 @@ import com.epages.commons.cache.Cache;
 import com.epages.commons.cache.LookupStatic;
 import com.epages.plugin.AbstractPlugin;
 import com.epages.plugin.Feature;
+import com.epages.search.api.Searcher;
 import com.epages.search.api.Suggester;
 import com.google.inject.PrivateModule;
 import com.google.inject.TypeLiteral;
@@ -25,6 +26,7 @@ public final class SearchPlugin extends AbstractPlugin {
 
     bind(Suggester.class).to(SuggesterImpl.class).in(SINGLETON);
     bind(MultiGroupSuggester.class).to(MultiGroupSuggesterImpl.class).in(SINGLETON);
+    bind(Searcher.class).to(SearcherImpl.class).in(SINGLETON);
 
     // Both cache modules bind the same ResourceBuilder type; each PrivateModule keeps its builder
     // hidden, so the two bindings never collide.

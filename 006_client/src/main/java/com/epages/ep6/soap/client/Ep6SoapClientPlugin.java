@@ -10,6 +10,8 @@ import de.epages.ws.ShopWebServiceFactoryImpl;
 import java.io.File;
 
 import org.apache.commons.configuration.Configuration;
+import org.apache.commons.configuration.reloading.FileChangedReloadingStrategy;
+import org.apache.commons.configuration.reloading.ReloadingStrategy;
 
 public final class Ep6SoapClientPlugin extends AbstractPlugin {
 
@@ -25,6 +27,7 @@ public final class Ep6SoapClientPlugin extends AbstractPlugin {
 		bind(Ep6ConfigurationFileProvider.class).in(Singleton.class);
 		// This provider can return null; the consumer accepts that through @Nullable.
 		bind(File.class).annotatedWith(Names.named("ep6")).toProvider(Ep6ConfigurationFileProvider.class);
+		bind(ReloadingStrategy.class).to(FileChangedReloadingStrategy.class);
 		bind(Ep6ConfigurationProvider.class).in(Singleton.class);
 		bind(Configuration.class).annotatedWith(Names.named("ep6")).toProvider(Ep6ConfigurationProvider.class);
 		bind(CsvConfigurationProvider.class).in(Singleton.class);

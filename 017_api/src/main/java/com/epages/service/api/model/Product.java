@@ -128,9 +128,13 @@ public class Product {
         return this.shippingMethodsRestrictedTo;
     }
 
+    public void setShippingMethodsRestrictedTo(List<Link> shippingMethodsRestrictedTo) {
+        this.shippingMethodsRestrictedTo = shippingMethodsRestrictedTo;
+    }
+
     /**
-     * The list is created on the first add, so the getter returns null until then. No setter
-     * exists.
+     * The list is created on the first add when no list was set, so the getter returns null until
+     * then.
      */
     public void addShippingMethodRestrictedTo(Link shippingMethodLink) {
         if (this.shippingMethodsRestrictedTo == null) {

@@ -18,8 +18,9 @@ public class CurrencyConverterProvider implements ParamConverterProvider {
         return new ParamConverter<T>() {
 
             // Takes an ISO 4217 code such as "EUR"; anything else throws IllegalArgumentException.
+            // Jersey passes null for a missing parameter, which stays null.
             public T fromString(String currency) {
-                return rawType.cast(Currency.getInstance(currency));
+                return currency == null ? null : rawType.cast(Currency.getInstance(currency));
             }
 
             public String toString(T currency) {
