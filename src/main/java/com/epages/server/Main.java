@@ -9,6 +9,8 @@ import com.epages.plugin.AbstractPlugin;
 import com.epages.plugin.FeatureService;
 import com.epages.rest.api.RestApiPlugin;
 import com.epages.search.SearchPlugin;
+import com.epages.search.popularity.boostfunction.BoostfunctionPlugin;
+import com.epages.search.popularity.clickcount.ClickCountPlugin;
 import com.epages.service.api.soap.ServiceApiSoapPlugin;
 import com.epages.shop.ShopPlugin;
 import com.epages.shopdao.ShopDaoPlugin;
@@ -62,7 +64,9 @@ public final class Main {
             SearchPlugin.class,
             RestApiPlugin.class,
             ServiceApiSoapPlugin.class,
-            SuggestPlugin.class);
+            SuggestPlugin.class,
+            ClickCountPlugin.class,
+            BoostfunctionPlugin.class);
 
     private Main() {
     }
