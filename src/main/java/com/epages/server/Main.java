@@ -16,6 +16,7 @@ import com.epages.shop.ShopPlugin;
 import com.epages.shopdao.ShopDaoPlugin;
 import com.epages.solrclient.core.internal.CorePlugin;
 import com.epages.suggest.SuggestPlugin;
+import com.epages.task.internal.TaskPlugin;
 import com.epages.unit.UnitPlugin;
 import com.epages.ws.rs.RestPlugin;
 import com.epages.ws.rs.ServiceLocatorProvider;
@@ -66,7 +67,8 @@ public final class Main {
             ServiceApiSoapPlugin.class,
             SuggestPlugin.class,
             ClickCountPlugin.class,
-            BoostfunctionPlugin.class);
+            BoostfunctionPlugin.class,
+            TaskPlugin.class);
 
     private Main() {
     }
