@@ -28,9 +28,5 @@ public abstract class EPJTask {
         this.reporter = reporter;
     }
 
-    public Task getReporter() {
-        return reporter;
-    }
-
     public abstract void run() throws Exception;
 }

@@ -12,8 +12,4 @@ public class ClickCount {
     private String shopGuid;
     private String productGuid;
     private long count;
-
-    public long getCount() {
-        return count;
-    }
 }
