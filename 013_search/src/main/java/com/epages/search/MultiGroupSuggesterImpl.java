@@ -18,10 +18,8 @@ import javax.inject.Inject;
 import org.apache.solr.client.solrj.SolrClient;
 import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.client.solrj.SolrServerException;
-import org.apache.solr.client.solrj.impl.HttpSolrClient;
 import org.apache.solr.client.solrj.response.FacetField;
 import org.apache.solr.client.solrj.response.QueryResponse;
-import org.apache.solr.client.solrj.util.ClientUtils;
 import org.apache.solr.common.SolrDocument;
 import org.springframework.dao.DataAccessResourceFailureException;
 
@@ -38,7 +36,7 @@ final class MultiGroupSuggesterImpl implements MultiGroupSuggester {
   @Inject
   MultiGroupSuggesterImpl(SolrClientConfiguration config, CoreLookup coreLookup, @Suggest Cache<String, QueryFields> queryFields,
       UserInputToSolrQueryConverter converter) {
-    this.solr = new HttpSolrClient.Builder(config.getUrl() + "/" + coreLookup.get().getPath()).build();
+    this.solr = SearcherImpl.productIndex(config, coreLookup);
     this.queryFields = queryFields;
     this.converter = converter;
   }
@@ -48,11 +46,7 @@ final class MultiGroupSuggesterImpl implements MultiGroupSuggester {
     String language = request.getLanguage();
     String manufacturer = SolrFieldNames.MANUFACTURER.get();
     String categories = SolrFieldNames.CATEGORY_NAMES.getWithPrefix(language);
-    SolrQuery query = new SolrQuery(converter.convert(request.getQuery()) + "*");
-    query.set("defType", "edismax");
-    query.set("qf", queryFields.get(language).get());
-    query.addFilterQuery(SolrFieldNames.SHOP_GUID.get() + ":" + ClientUtils.escapeQueryChars(request.getIndex().getShopGUID().getValue()),
-        SolrFieldNames.IS_VISIBLE.get() + ":true");
+    SolrQuery query = SearcherImpl.visibleProductsQuery(converter.convert(request.getQuery()) + "*", request, queryFields.get(language));
     query.setStart(request.getStart());
     query.setRows(request.getResultsPerPage());
     query.addFacetField(manufacturer, categories);

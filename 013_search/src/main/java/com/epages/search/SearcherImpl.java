@@ -44,18 +44,15 @@ final class SearcherImpl implements Searcher {
   @Inject
   SearcherImpl(SolrClientConfiguration config, CoreLookup coreLookup, @Search Cache<String, QueryFields> queryFields,
       UserInputToSolrQueryConverter converter) {
-    this.solr = new HttpSolrClient.Builder(config.getUrl() + "/" + coreLookup.get().getPath()).build();
+    this.solr = productIndex(config, coreLookup);
     this.queryFields = queryFields;
     this.converter = converter;
   }
 
   @Override
   public SearchResponse search(SearchRequest request) {
-    SolrQuery query = new SolrQuery(StringUtils.isBlank(request.getQuery()) ? "*:*" : converter.convert(request.getQuery()));
-    query.set("defType", "edismax");
-    query.set("qf", queryFields.get(request.getLanguage()).get());
-    query.addFilterQuery(SolrFieldNames.SHOP_GUID.get() + ":" + ClientUtils.escapeQueryChars(request.getIndex().getShopGUID().getValue()),
-        SolrFieldNames.IS_VISIBLE.get() + ":true");
+    SolrQuery query = visibleProductsQuery(StringUtils.isBlank(request.getQuery()) ? "*:*" : converter.convert(request.getQuery()),
+        request, queryFields.get(request.getLanguage()));
     for (Map.Entry<String, List<String>> filter : request.getFilters().entrySet()) {
       List<String> values = new ArrayList<>();
       for (String value : filter.getValue()) {
@@ -83,6 +80,25 @@ final class SearcherImpl implements Searcher {
       products.add(result);
     }
     return new SearchResponse((int) response.getResults().getNumFound(), products);
+  }
+
+  /**
+   * The client of the core that holds the product index.
+   */
+  static SolrClient productIndex(SolrClientConfiguration config, CoreLookup coreLookup) {
+    return new HttpSolrClient.Builder(config.getUrl() + "/" + coreLookup.get().getPath()).build();
+  }
+
+  /**
+   * An edismax query in the given query fields, on the visible products of the request's shop.
+   */
+  static SolrQuery visibleProductsQuery(String userQuery, SearchRequest request, QueryFields fields) {
+    SolrQuery query = new SolrQuery(userQuery);
+    query.set("defType", "edismax");
+    query.set("qf", fields.get());
+    query.addFilterQuery(SolrFieldNames.SHOP_GUID.get() + ":" + ClientUtils.escapeQueryChars(request.getIndex().getShopGUID().getValue()),
+        SolrFieldNames.IS_VISIBLE.get() + ":true");
+    return query;
   }
 
   private static void setSort(SolrQuery query, SearchRequest request) {
