@@ -29,7 +29,7 @@ public class ClickCountResourceTest extends ServerTest {
     }
 
     @Test
-    public void clicksAreCountedUpToTheLimitOfEachIp() throws Exception {
+    public void clicksAreCountedUpToTheLimitOfTheClientsAddress() throws Exception {
         System.setProperty("SearchPopularity.clickLimit", "2");
         try {
             String product = "5F1C0A10-0000-4000-8000-000000000104";
@@ -38,8 +38,9 @@ public class ClickCountResourceTest extends ServerTest {
             click(product, "1.2.3.4");
             click(product, "1.2.3.4");
             assertEquals(2, count(product));
+            // Another IP parameter from the same client is held to the same limit.
             click(product, "5.6.7.8");
-            assertEquals(3, count(product));
+            assertEquals(2, count(product));
         } finally {
             System.clearProperty("SearchPopularity.clickLimit");
         }

@@ -11,6 +11,7 @@ import javax.ws.rs.QueryParam;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.UriInfo;
 
+import org.eclipse.jetty.server.Request;
 import org.glassfish.jersey.server.JSONP;
 
 @Path("product/{dsName}/{shopGUID}/clickcount")
@@ -37,9 +38,12 @@ public class ClickCountResource {
             @QueryParam(IP) String ip,
             @PathParam(SHOP_GUID) GUID shopGuid,
             @QueryParam(PRODUCT_GUID) GUID productGuid,
-            @Context UriInfo info
+            @Context UriInfo info,
+            @Context Request request
             ) {
-        if (clickLimitService.checkIp(ip)) {
+        // The limit counts per address the click comes from: the IP parameter is the caller's to
+        // choose, so it only has to be there.
+        if (ip != null && clickLimitService.checkIp(request.getRemoteAddr())) {
             clickCountService.increment(shopGuid, productGuid);
         }
     }
