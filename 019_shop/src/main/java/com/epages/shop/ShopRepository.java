@@ -8,9 +8,9 @@ public interface ShopRepository extends CrudRepository<Shop, GUID> {
 
 	/**
 	 * Both methods are derived queries built from their names. Each returns null when nothing
-	 * matches.
+	 * matches. And binds tighter than Or, so the public id is given once for each domain.
 	 */
-	Shop findByPublicIdAndDomainNameIgnoreCaseOrSystemDomainNameIgnoreCase(String publicId, String domainName, String systemDomainName);
+	Shop findByPublicIdAndDomainNameIgnoreCaseOrPublicIdAndSystemDomainNameIgnoreCase(String publicId, String domainName, String samePublicId, String systemDomainName);
 
 	Shop findByPublicId(String publicId);
 
