@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
-import javax.inject.Provider;
 
 /**
  * Runs again the stored tasks that did not end: those in the chosen statuses, of the chosen store
@@ -27,13 +26,11 @@ class RecoverEPJTasksTask extends EPJTask {
     private static final String SHOP = "resourceGUID";
     private static final String STATUSES = "statuses";
 
-    private final Provider<TaskRepository> repo;
     private final TaskService taskService;
     private final EpjTaskProviderMapper providerMapper;
 
     @Inject
-    RecoverEPJTasksTask(Provider<TaskRepository> repo, TaskService taskService, EpjTaskProviderMapper providerMapper) {
-        this.repo = repo;
+    RecoverEPJTasksTask(TaskService taskService, EpjTaskProviderMapper providerMapper) {
         this.taskService = taskService;
         this.providerMapper = providerMapper;
     }
@@ -64,7 +61,6 @@ class RecoverEPJTasksTask extends EPJTask {
         String shopGUID = (String) getData().get(SHOP);
         String type = getClass().getName();
 
-        repo.get().updateStatusesTo(statuses, dsName, shopGUID, type);
         List<Task> recoverable = new ArrayList<>();
         for (Task task : taskService.prepareTasksForRescheduling(statuses, type, dsName, shopGUID)) {
             // A type this program lacks fails that task alone.

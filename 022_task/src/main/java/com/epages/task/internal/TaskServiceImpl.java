@@ -61,7 +61,8 @@ final class TaskServiceImpl implements TaskService {
     public List<Task> prepareTasksForRescheduling(List<TaskStatus> statuses, String excludeTaskType, String dsName,
             String shopGUID) {
         TaskRepository taskRepository = repo.get();
-        // Reads only tasks already set to Recovering.
+        // The matching tasks are set to Recovering first, then read by that status.
+        taskRepository.updateStatusesTo(statuses, dsName, shopGUID, excludeTaskType);
         List<Task> tasks = taskRepository.findByStatus(TaskStatus.Recovering);
         for (Task task : tasks) {
             // Tasks loaded from the repository get repository and a rescheduler attached here,
