@@ -16,7 +16,7 @@ public abstract class RestExceptionMapper<E extends Throwable> implements Except
     /**
      * A server error unless a subclass knows better.
      */
-    protected Response.Status getStatus(E exception) {
+    protected Response.StatusType getStatus(E exception) {
         return Response.Status.INTERNAL_SERVER_ERROR;
     }
 }

@@ -12,7 +12,7 @@ public final class WebApplicationExceptionMapper extends RestExceptionMapper<Web
      * type.
      */
     @Override
-    protected Response.Status getStatus(WebApplicationException exception) {
-        return (Response.Status) exception.getResponse().getStatusInfo();
+    protected Response.StatusType getStatus(WebApplicationException exception) {
+        return exception.getResponse().getStatusInfo();
     }
 }
