@@ -27,7 +27,13 @@ final class PdfUserAgentCallback extends ITextUserAgent {
             return null;
         }
 
-        int port = URI.create(resolvedURI).getPort();
+        int port;
+        try {
+            port = URI.create(resolvedURI).getPort();
+        } catch (IllegalArgumentException e) {
+            log.info("invalid uri {}", uri);
+            return null;
+        }
         for (int blockedPort : blockedPorts) {
             if (port == blockedPort) {
                 log.info("blocked uri {}", uri);
