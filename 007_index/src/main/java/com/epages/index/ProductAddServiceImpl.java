@@ -113,8 +113,8 @@ final class ProductAddServiceImpl implements ProductAddService {
 		// Once opened, the reader is always closed in the finally block, on every exit path.
 		mainProductReader.open(null);
 
-		DocumentBufferedOutputStream<IProduct> documentOutputStream = documentOutputStreamProvider.get();
 		try {
+			DocumentBufferedOutputStream<IProduct> documentOutputStream = documentOutputStreamProvider.get();
 			Product product = null;
 			do {
 				// Checked before each read; on interrupt this returns false without flushing the

@@ -16,7 +16,7 @@ final class BaseUriResolverImpl implements BaseUriResolver {
      * the own domain if one is set, else on the system domain.
      */
     private static URI doCalculate(Shop shop) {
-        if (shop.isDomainSslSecured()) {
+        if (shop.isDomainSslSecured() && shop.getDomainName() != null) {
             return URI.create(HTTPS + shop.getDomainName());
         } else if (shop.isSystemDomainSslSecured()) {
             return URI.create(HTTPS + shop.getSystemDomainName());

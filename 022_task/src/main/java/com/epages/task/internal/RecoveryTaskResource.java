@@ -45,8 +45,8 @@ public class RecoveryTaskResource {
      * @param shopGUID
      *            When given, only tasks related to the specific shop are
      *            recovered
-     * @return the accepted response, or NOT_ACCEPTABLE if the task could not
-     *         be submitted
+     * @return the accepted response, or NOT_ACCEPTABLE if a status is not
+     *         recoverable
      */
     @POST
     @Produces(MediaType.APPLICATION_JSON)
@@ -58,9 +58,9 @@ public class RecoveryTaskResource {
             // Missing or empty status parameters fall back to every recoverable status inside the
             // service.
             task = service.submitRecoveryTask(statuses, dsName, shopGUID, uriInfo);
-        } catch (Exception e) {
-            // Any exception from submission maps to NOT_ACCEPTABLE with this message, not only a
-            // non-recoverable status.
+        } catch (IllegalArgumentException e) {
+            // A non-recoverable status maps to NOT_ACCEPTABLE; other failures go on to the
+            // exception mappers.
             return Response.status(Response.Status.NOT_ACCEPTABLE)
                     .entity(new Error("Recoverable statuses are " + RecoverEPJTasksTask.RECOVERABLES)).build();
         }

@@ -35,7 +35,7 @@ import org.springframework.dao.EmptyResultDataAccessException;
 
 final class ProductServiceImpl implements ProductService {
 
-  private static final Logger log = LoggerFactory.getLogger(ProductConverterImpl.class);
+  private static final Logger log = LoggerFactory.getLogger(ProductServiceImpl.class);
 
   private final CategoryService categoryService;
 

@@ -93,18 +93,22 @@ public class SearchParamsBuilder implements IBuilder<SearchParams> {
 		params.setLang(ctx.getLocale());
 		params.setCurrency(ctx.getCurrency());
 
-		// A category GUID needs the categoryService from withCategoryId. The filter goes into this
-		// builder's own list, so each build() call appends one more.
+		// A category GUID needs the categoryService from withCategoryId. The filter goes into a copy
+		// of this builder's list, so each build() call adds it once and the params share no list.
+		List<AttributeFilter> paramFilters = filters == null ? null : new ArrayList<AttributeFilter>(filters);
 		if (categoryGUID != null) {
 			CategoryInfoMap map = categoryService.get(ctx.getShopGuid());
 			int categoryObjectId = map.getFromGUID(categoryGUID)
 					.getObjectId();
-			withAttributeFilter(new AttributeFilter(SolrFieldNames.CATEGORY_ID
+			if (paramFilters == null) {
+				paramFilters = new ArrayList<AttributeFilter>();
+			}
+			paramFilters.add(new AttributeFilter(SolrFieldNames.CATEGORY_ID
 					.get(), Integer.toString(categoryObjectId)));
 		}
 
 		// May be null when no filters were added.
-		params.setAttributeFilters(filters);
+		params.setAttributeFilters(paramFilters);
 		return params;
 	}
 
