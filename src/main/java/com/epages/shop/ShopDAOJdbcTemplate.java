@@ -98,7 +98,7 @@ final class ShopDAOJdbcTemplate implements ShopDAO {
     @Override
     public Shop getShop(int shopId) {
         // queryForObject throws when no row or several rows match, so shop is never null below.
-        Shop shop = (Shop) jdbcTemplate.queryForObject(SQL_SHOP, new Integer[]{shopId}, SHOP_ROW_MAPPER);
+        Shop shop = jdbcTemplate.queryForObject(SQL_SHOP, new Integer[]{shopId}, SHOP_ROW_MAPPER);
         shop.setLocales(jdbcTemplate.query(SQL_SHOP_LOCALES, new Integer[]{shopId}, LOCALES_ROW_MAPPER));
         shop.setCurrencies(jdbcTemplate.query(SQL_SHOP_CURRENCIES, new Integer[]{shopId}, CURRENCIES_ROW_MAPPER));
         // The store name is the data source name, not a database column.

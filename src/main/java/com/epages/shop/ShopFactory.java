@@ -1,6 +1,5 @@
 package com.epages.shop;
 
-import java.lang.annotation.Annotation;
 import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
@@ -31,10 +30,10 @@ public class ShopFactory implements Factory<Shop>, Provider<Shop> {
     public Shop provide() {
         ServiceLocator serviceLocator = locatorProvider.get();
         // Resolves the current Jersey request, so this only works while a request is in scope.
-        ContainerRequest containerRequest = (ContainerRequest) serviceLocator.getService(ContainerRequest.class, new Annotation[0]);
+        ContainerRequest containerRequest = serviceLocator.getService(ContainerRequest.class);
         // The "shopId" path segment is the shop's public id. The request host feeds the optional
         // strict host check.
-        String shopId = (String) containerRequest.getUriInfo().getPathParameters().getFirst("shopId");
+        String shopId = containerRequest.getUriInfo().getPathParameters().getFirst("shopId");
         String host = containerRequest.getBaseUri().getHost();
         try {
             return service.find(shopId, host);

@@ -1,7 +1,5 @@
 package com.epages.shop;
 
-import java.lang.annotation.Annotation;
-
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.ws.rs.NotFoundException;
@@ -33,7 +31,7 @@ public class ShopProvider implements Provider<Shop> {
 	public Shop get() {
 		try {
 			// Looked up on every call, so each request gets its own request-scoped Shop.
-			return locatorProvider.get().getService(Shop.class, new Annotation[0]);
+			return locatorProvider.get().getService(Shop.class);
 		} catch (MultiException ex) {
 			return new Shop() {
 				@Override
