@@ -35,9 +35,7 @@ final class ITextRendererProvider implements Provider<ITextRenderer> {
     }
 
     private void initUac(SharedContext sharedContext, ITextOutputDevice outputDevice) {
-        final PdfUserAgentCallback userAgentCallback;
-
-        userAgentCallback = new PdfUserAgentCallback(outputDevice, config, inputStreamFactory);
+        final PdfUserAgentCallback userAgentCallback = new PdfUserAgentCallback(outputDevice, config, inputStreamFactory);
         sharedContext.setUserAgentCallback(userAgentCallback);
         userAgentCallback.setSharedContext(sharedContext);
     }

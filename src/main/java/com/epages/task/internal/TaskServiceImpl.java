@@ -53,8 +53,7 @@ final class TaskServiceImpl implements TaskService {
         if (status != TaskStatus.Pending) {
             throw new IllegalArgumentException("Only status=Pending is currently supported");
         }
-        List<Task> tasks = repo.get().findByStatus(status);
-        return tasks;
+        return repo.get().findByStatus(status);
     }
 
     @Override

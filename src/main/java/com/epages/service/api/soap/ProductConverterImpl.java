@@ -269,8 +269,7 @@ final class ProductConverterImpl implements ProductConverter {
 
     TAttribute attribute = getAttribute(product, attributeName);
     if (attribute != null) {
-      int parseInt = Integer.parseInt(attribute.getValue());
-      return BooleanUtils.toBoolean(parseInt);
+      return BooleanUtils.toBoolean(Integer.parseInt(attribute.getValue()));
     }
     return null;
   }
