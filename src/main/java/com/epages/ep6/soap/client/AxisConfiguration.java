@@ -1,5 +1,7 @@
 package com.epages.ep6.soap.client;
 
+import com.epages.configuration.EPagesJConfigurationProperties;
+
 import javax.inject.Inject;
 
 import org.apache.axis.AxisProperties;
@@ -22,15 +24,15 @@ final class AxisConfiguration {
         AxisProperties.setProperty("axis.http.client.maximum.connections.per.host",
                 config.getString(MAX_CONNECTIONS_PER_HOST));
         AxisProperties.setProperty("http.proxyHost",
-                config.getString("epagesj.httpProxyHost"));
+                config.getString(EPagesJConfigurationProperties.HTTP_PROXYHOST));
         AxisProperties.setProperty("http.proxyPort",
-                config.getString("epagesj.httpProxyPort"));
+                config.getString(EPagesJConfigurationProperties.HTTP_PROXYPORT));
         AxisProperties.setProperty("http.nonProxyHosts",
-                config.getString("epagesj.httpNonProxyHosts"));
+                config.getString(EPagesJConfigurationProperties.HTTP_NONPROXYHOST));
         AxisProperties.setProperty("https.proxyHost",
-                config.getString("epagesj.httpsProxyHost"));
+                config.getString(EPagesJConfigurationProperties.HTTPS_PROXYHOST));
         AxisProperties.setProperty("https.proxyPort",
-                config.getString("epagesj.httpsProxyPort"));
+                config.getString(EPagesJConfigurationProperties.HTTPS_PROXYPORT));
     }
 
 }

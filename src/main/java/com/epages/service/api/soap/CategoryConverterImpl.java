@@ -46,8 +46,8 @@ final class CategoryConverterImpl implements CategoryConverter {
 		cat.setGuid(categoryGuid);
 		cat.setImages(imageConverter.convert(categorySoap.getAttributes(), categorySoap.getWebUrl()));
 		cat.setName(localizedValueConverter.convert(categorySoap.getName(), lang, categorySoap.getAlias()));
-		cat.setDescription(localizedAttributeConverter.convert(categorySoap.getAttributes(), "DisplayDescription", lang));
-		cat.setPageTitle(localizedAttributeConverter.convert(categorySoap.getAttributes(), "DisplayTitle", lang));
+		cat.setDescription(localizedAttributeConverter.convert(categorySoap.getAttributes(), CategoryServiceSoap.AdditionalAttributes.DISPLAY_DESCRIPTION, lang));
+		cat.setPageTitle(localizedAttributeConverter.convert(categorySoap.getAttributes(), CategoryServiceSoap.AdditionalAttributes.DISPLAY_TITLE, lang));
 
 		com.epages.product.category.Category category = categoryInfoMap.getFromGUID(categoryGuid);
 		// The special offer flag is set only for non-root categories. The root keeps the Category

@@ -19,8 +19,8 @@ final class ProductAdditionalAttributes implements AdditionalAttributes {
 	public ProductAdditionalAttributes(final ProductAvaibility productAvaibility) {
 		List<String> values = new ArrayList<>();
 		
-		// Must match BaseURLProvider.WEB_PATH, which is needed to build image URLs.
-		values.add("WebPath");
+		// Needed by BaseURLProvider to build image URLs.
+		values.add(BaseURLProvider.WEB_PATH);
 		values.add(Image.Classifier.Small.toEp6AttributeValue());
 		values.add(Image.Classifier.Medium.toEp6AttributeValue());
 		values.add(Image.Classifier.Large.toEp6AttributeValue());
