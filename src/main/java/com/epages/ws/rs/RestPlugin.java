@@ -54,7 +54,7 @@ public class RestPlugin extends AbstractPlugin {
         bind(UriInfoService.class).to(UriInfoServiceImpl.class);
 
         // Both directions are registered, so links convert to strings and back.
-        bindToDataConverter(LinkConverters.LinkToStringDateConverter.INSTANCE);
+        bindToDataConverter(LinkConverters.LinkToStringConverter.INSTANCE);
         bindToDataConverter(LinkConverters.StringToLinkConverter.INSTANCE);
     }
 

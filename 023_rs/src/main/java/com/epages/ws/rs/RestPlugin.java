@@ -51,7 +51,7 @@ public class RestPlugin extends AbstractPlugin {
         bind(UriInfoService.class).to(UriInfoServiceImpl.class);
 
         // Registers link converters for both directions, link to string and string to link.
-        bindToDataConverter(LinkConverters.LinkToStringDateConverter.INSTANCE);
+        bindToDataConverter(LinkConverters.LinkToStringConverter.INSTANCE);
         bindToDataConverter(LinkConverters.StringToLinkConverter.INSTANCE);
     }
 }

@@ -22,7 +22,7 @@ public class ClickCountPlugin extends AbstractPlugin {
 
     @Provides
     @Singleton
-    public ClickCountRepository getUnitsRepo(RepositoryFactorySupport factory, ClickCountRepositoryCustom custom) {
+    public ClickCountRepository clickCountRepProvider(RepositoryFactorySupport factory, ClickCountRepositoryCustom custom) {
         return factory.getRepository(ClickCountRepository.class, custom);
     }
 

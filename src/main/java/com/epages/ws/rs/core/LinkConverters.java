@@ -12,7 +12,7 @@ public final class LinkConverters {
     private LinkConverters() {
     }
 
-    public enum LinkToStringDateConverter implements Converter<Link, String> {
+    public enum LinkToStringConverter implements Converter<Link, String> {
         INSTANCE;
 
         @Override
