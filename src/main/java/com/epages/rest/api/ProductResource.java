@@ -84,7 +84,7 @@ public final class ProductResource {
                 .requestedLocale(locale)
                 .requestedCurrency(currency)
                 .build();
-                return Response.ok(productService.get(shopRequestContext, productId)).build();
+        return Response.ok(productService.get(shopRequestContext, productId)).build();
     }
 
     // Omitted paging falls back to page 1 with 100 results. No currency is set on this context.
